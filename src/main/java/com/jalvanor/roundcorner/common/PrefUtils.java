@@ -23,6 +23,13 @@ public class PrefUtils {
         editor.apply();
     }
 
+    public static void putLong(Context context, String key, long value) {
+        SharedPreferences preferences = context.getSharedPreferences("share_pref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putLong(key, value);
+        editor.apply();
+    }
+
     public static int getInt(Context context, String key, int defValue) {
         return context.getSharedPreferences("share_pref", Context.MODE_PRIVATE)
                 .getInt(key, defValue);
@@ -31,5 +38,10 @@ public class PrefUtils {
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return context.getSharedPreferences("share_pref", Context.MODE_PRIVATE)
                 .getBoolean(key, defValue);
+    }
+
+    public static long getLong(Context context, String key, long defValue) {
+        return context.getSharedPreferences("share_pref", Context.MODE_PRIVATE)
+                .getLong(key, defValue);
     }
 }

@@ -1,0 +1,78 @@
+package com.jalvanor.roundcorner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalvanor.roundcorner.common.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The effect picker that the main screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EffectPickerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static ViewGroup grid(ViewGroup pager, int page) {
+        return (ViewGroup) pager.getChildAt(page).findViewById(R.id.recycler_view);
+    }
+
+    /**
+     * The grid's items that show as selected.
+     */
+    private static int selectedCount(ViewGroup grid) {
+        int count = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).isSelected())
+                count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void tabsMoveThePagerAndAGridClickSelectsOneEffect() {
+        // Frame 5, the fifth item of the frames page, is the current effect.
+        PrefUtils.putInt(app, "PREF_KEY_EFFECT_RES_NAME", R.string.effect_name_5);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.effectTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup tabs = (ViewGroup) picker.findViewById(R.id.recyclerViewCategory);
+        ViewGroup pager = (ViewGroup) picker.findViewById(R.id.viewPagerDetail);
+
+        assertEquals(3, tabs.getChildCount());
+        assertEquals(3, pager.getChildCount());
+        assertTrue(tabs.getChildAt(0).isSelected());
+        assertTrue(grid(pager, 1).getChildAt(4).isSelected());
+        assertEquals(1, selectedCount(grid(pager, 1)) + selectedCount(grid(pager, 0)) + selectedCount(grid(pager, 2)));
+
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.getChildAt(2).isSelected());
+        assertFalse(tabs.getChildAt(0).isSelected());
+        assertEquals(View.VISIBLE, pager.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, pager.getChildAt(0).getVisibility());
+
+        // Scratch 1 is free: it is selected alone and applied at once.
+        grid(pager, 2).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid(pager, 2).getChildAt(0).isSelected());
+        assertEquals(0, selectedCount(grid(pager, 1)));
+        assertEquals(1, selectedCount(grid(pager, 2)));
+        assertEquals(R.string.effect_scratch_1, PrefUtils.getInt(app, "PREF_KEY_EFFECT_RES_NAME", 0));
+    }
+}

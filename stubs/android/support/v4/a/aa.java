@@ -1,0 +1,26 @@
+/* Stand-in for the support library's NotificationCompatBuilder (obfuscated name aa): builds the
+   android.app.Notification for a z.b with android.app.Notification.Builder. Only what z.b's
+   setters fill is carried over: icon, content intent, ongoing flag and time. */
+package android.support.v4.a;
+
+import android.app.Notification;
+import android.os.Build;
+
+class aa {
+    private final z.b b;
+
+    aa(z.b b) {
+        this.b = b;
+    }
+
+    @SuppressWarnings("deprecation")
+    Notification a() {
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                ? new Notification.Builder(b.a, b.H) : new Notification.Builder(b.a);
+        return builder.setSmallIcon(b.M.icon)
+                .setContentIntent(b.e)
+                .setOngoing((b.M.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setWhen(b.M.when)
+                .build();
+    }
+}
