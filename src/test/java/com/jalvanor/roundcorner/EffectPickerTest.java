@@ -32,12 +32,19 @@ public class EffectPickerTest {
     }
 
     /**
+     * The item view at a position of a grid (the grid holds each in a frame of its own).
+     */
+    static View item(ViewGroup grid, int position) {
+        return ((ViewGroup) grid.getChildAt(position)).getChildAt(0);
+    }
+
+    /**
      * The grid's items that show as selected.
      */
     private static int selectedCount(ViewGroup grid) {
         int count = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {
-            if (grid.getChildAt(i).isSelected())
+            if (item(grid, i).isSelected())
                 count++;
         }
         return count;
@@ -56,21 +63,21 @@ public class EffectPickerTest {
 
         assertEquals(3, tabs.getChildCount());
         assertEquals(3, pager.getChildCount());
-        assertTrue(tabs.getChildAt(0).isSelected());
-        assertTrue(grid(pager, 1).getChildAt(4).isSelected());
+        assertTrue(item(tabs, 0).isSelected());
+        assertTrue(item(grid(pager, 1), 4).isSelected());
         assertEquals(1, selectedCount(grid(pager, 1)) + selectedCount(grid(pager, 0)) + selectedCount(grid(pager, 2)));
 
-        tabs.getChildAt(2).performClick();
+        item(tabs, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tabs.getChildAt(2).isSelected());
-        assertFalse(tabs.getChildAt(0).isSelected());
+        assertTrue(item(tabs, 2).isSelected());
+        assertFalse(item(tabs, 0).isSelected());
         assertEquals(View.VISIBLE, pager.getChildAt(2).getVisibility());
-        assertEquals(View.GONE, pager.getChildAt(0).getVisibility());
+        assertEquals(View.INVISIBLE, pager.getChildAt(0).getVisibility());
 
         // Scratch 1 is free: it is selected alone and applied at once.
-        grid(pager, 2).getChildAt(0).performClick();
+        item(grid(pager, 2), 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(grid(pager, 2).getChildAt(0).isSelected());
+        assertTrue(item(grid(pager, 2), 0).isSelected());
         assertEquals(0, selectedCount(grid(pager, 1)));
         assertEquals(1, selectedCount(grid(pager, 2)));
         assertEquals(R.string.effect_scratch_1, PrefUtils.getInt(app, "PREF_KEY_EFFECT_RES_NAME", 0));

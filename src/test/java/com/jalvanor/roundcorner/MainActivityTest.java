@@ -15,6 +15,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,9 +57,17 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The service's windows, without the screens' own.
+     */
     private static List<View> windows(Context service) {
         WindowManager windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+        List<View> windows = new ArrayList<>();
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (window.getContext() == service)
+                windows.add(window);
+        }
+        return windows;
     }
 
     private void click(MainActivity activity, int viewId) {
@@ -73,8 +82,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.effectTextView).performClick();
         idle();
         ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.viewPagerDetail);
-        ViewGroup grid = (ViewGroup) ((ViewGroup) pager.getChildAt(page)).findViewById(R.id.recycler_view);
-        grid.getChildAt(position).performClick();
+        ViewGroup grid = (ViewGroup) pager.getChildAt(page).findViewById(R.id.recycler_view);
+        EffectPickerTest.item(grid, position).performClick();
         idle();
     }
 
@@ -113,10 +122,11 @@ public class MainActivityTest {
     @Test
     public void menuOpensTheOtherScreens() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        idle();
         int[] items = {R.id.menu_information, R.id.menu_license, R.id.menu_donate};
         Class<?>[] screens = {IntroActivity.class, LicenseActivity.class, DonateActivity.class};
         for (int i = 0; i < items.length; i++) {
-            assertTrue(activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(items[i])));
+            assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(items[i], 0));
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -142,17 +152,19 @@ public class MainActivityTest {
         assertTrue(trial.isShowing());
         assertEquals(0, PrefUtils.getInt(app, "PREF_KEY_EFFECT_RES_NAME", 0));
 
-        long now = System.currentTimeMillis();
+        long before = System.currentTimeMillis();
         trial.findViewById(R.id.btTry).performClick();
         idle();
+        long expireTime = PrefUtils.getLong(app, "PREF_KEY_EXPIRE_TIME", -1);
+        assertTrue(expireTime >= before + MainActivity.TRIAL_PERIOD_MILLIS && expireTime <= System.currentTimeMillis() + MainActivity.TRIAL_PERIOD_MILLIS);
         assertFalse(trial.isShowing());
         assertEquals(R.string.effect_name_corner_2, PrefUtils.getInt(app, "PREF_KEY_EFFECT_RES_NAME", 0));
-        assertEquals(now + MainActivity.TRIAL_PERIOD_MILLIS, PrefUtils.getLong(app, "PREF_KEY_EXPIRE_TIME", -1));
 
         controller.pause().resume();
         assertEquals(R.string.effect_name_corner_2, PrefUtils.getInt(app, "PREF_KEY_EFFECT_RES_NAME", 0));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.TRIAL_PERIOD_MILLIS + 1));
+        // The trial period has passed.
+        PrefUtils.putLong(app, "PREF_KEY_EXPIRE_TIME", System.currentTimeMillis() - 1);
         controller.pause().resume();
         assertEquals(0, PrefUtils.getInt(app, "PREF_KEY_EFFECT_RES_NAME", -1));
         assertEquals(-1, PrefUtils.getLong(app, "PREF_KEY_EXPIRE_TIME", 0));

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * The information, donate and licence screens.
@@ -69,8 +68,8 @@ public class ScreensTest {
 
     @Test
     public void donateScreenReportsABusyOrUnreachableStore() {
-        DonateActivity activity = Robolectric.setupActivity(DonateActivity.class);
         // Billing is not set up yet.
+        DonateActivity activity = Robolectric.buildActivity(DonateActivity.class).create().get();
         activity.findViewById(R.id.layout_donate1).performClick();
         assertEquals(app.getString(R.string.can_not_connect_to_google_play), ShadowToast.getTextOfLatestToast());
 
@@ -89,11 +88,10 @@ public class ScreensTest {
         assertEquals("file:///android_asset/license.html", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
         app.getAssets().open("license.html").close();
 
-        // Slow taps never build a streak.
-        for (int i = 0; i < 10; i++) {
+        // A pause of more than half a second starts the streak again.
+        for (int i = 0; i < 5; i++)
             activity.findViewById(R.id.toolbar).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        }
+        Thread.sleep(600);
         for (int i = 0; i < 9; i++)
             activity.findViewById(R.id.toolbar).performClick();
         idle();
