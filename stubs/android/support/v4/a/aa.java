@@ -4,7 +4,6 @@
 package android.support.v4.a;
 
 import android.app.Notification;
-import android.os.Build;
 
 class aa {
     private final z.b b;
@@ -15,9 +14,7 @@ class aa {
 
     @SuppressWarnings("deprecation")
     Notification a() {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
-                ? new Notification.Builder(b.a, b.H) : new Notification.Builder(b.a);
-        return builder.setSmallIcon(b.M.icon)
+        return new Notification.Builder(b.a).setSmallIcon(b.M.icon)
                 .setContentIntent(b.e)
                 .setOngoing((b.M.flags & Notification.FLAG_ONGOING_EVENT) != 0)
                 .setWhen(b.M.when)

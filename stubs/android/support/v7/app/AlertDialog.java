@@ -38,8 +38,7 @@ public class AlertDialog extends android.app.AlertDialog {
          */
         public AlertDialog b() {
             AlertDialog dialog = new AlertDialog(context);
-            if (view != null)
-                dialog.setView(view);
+            dialog.setView(view);
             if (positiveRes != 0)
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getText(positiveRes), positiveListener);
             return dialog;

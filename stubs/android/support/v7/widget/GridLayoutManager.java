@@ -27,7 +27,6 @@ public class GridLayoutManager extends RecyclerView.LayoutManager {
         this(context, 1);
     }
 
-    @Override
     public boolean d() {
         return orientation == LinearLayout.HORIZONTAL;
     }

@@ -16,10 +16,6 @@ import android.widget.GridView;
 public class RecyclerView extends GridView {
     private LayoutManager layout;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -35,7 +31,6 @@ public class RecyclerView extends GridView {
         this.layout = layout;
         if (layout instanceof GridLayoutManager)
             setNumColumns(((GridLayoutManager) layout).spanCount);
-        requestLayout();
     }
 
     private boolean scrollable() {
@@ -132,11 +127,6 @@ public class RecyclerView extends GridView {
     }
 
     public static abstract class LayoutManager {
-        /** Can scroll horizontally. */
-        public boolean d() {
-            return false;
-        }
-
         /** Can scroll vertically. */
         public boolean e() {
             return false;

@@ -47,9 +47,14 @@ public class StartExample {
         System.out.println("Screen " + launch.getComponent().getShortClassName() + ":");
         printTexts(activity.getWindow().getDecorView());
         WindowManager windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews())
-            System.out.println("Overlay window: " + window.getClass().getSimpleName() + " " + window.getLayoutParams());
-        System.out.println("Overlay windows: " + ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().size());
+        int overlays = 0;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (window.getContext() == service) {
+                System.out.println("Overlay window: " + window.getClass().getSimpleName() + " " + window.getLayoutParams());
+                overlays++;
+            }
+        }
+        System.out.println("Overlay windows: " + overlays);
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
