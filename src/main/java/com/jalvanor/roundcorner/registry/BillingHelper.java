@@ -87,20 +87,9 @@ public class BillingHelper {
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    final OnIabPurchaseFinishedListener listener, String extraData) throws BillingException {
         startAsync();
-        final int response;
-        EffectEntry entry = null;
-        if (service.getPurchases().containsKey(sku)) {
-            response = InAppBillingService.RESULT_ITEM_ALREADY_OWNED;
-        } else {
-            String token = service.buy(sku);
-            if (token == null) {
-                response = InAppBillingService.RESULT_USER_CANCELED;
-            } else {
-                response = InAppBillingService.RESULT_OK;
-                entry = new EffectEntry(ITEM_TYPE_INAPP, sku, token);
-            }
-        }
-        final EffectEntry purchase = entry;
+        String token = service.buy(sku);
+        final int response = token == null ? InAppBillingService.RESULT_USER_CANCELED : InAppBillingService.RESULT_OK;
+        final EffectEntry purchase = token == null ? null : new EffectEntry(ITEM_TYPE_INAPP, sku, token);
         handler.post(new Runnable() {
             @Override
             public void run() {
