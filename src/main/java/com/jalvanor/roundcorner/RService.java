@@ -302,9 +302,9 @@ public class RService extends Service {
                         imageHeights[i] = da.getIntrinsicHeight();
                     }
                     cornerLayoutParams.width = size;
-                    // Height scales size by the drawable's width/height ratio, e.g. size 60 with a
-                    // 40x80 drawable gives 30.
-                    cornerLayoutParams.height = (int) (size * (imageWidths[i] / imageHeights[i]));
+                    // Height scales size by the drawable's height/width ratio, e.g. size 60 with a
+                    // 40x80 drawable gives 120.
+                    cornerLayoutParams.height = (int) (size * (imageHeights[i] / imageWidths[i]));
                     // The colour's alpha is applied separately as image alpha, on top of the tint.
                     cornerView.setColorFilter(color);
                     cornerView.setImageAlpha(Color.alpha(color));
@@ -659,6 +659,7 @@ public class RService extends Service {
             unregisterReceiver(commandReceiver);
             commandReceiver = null;
         }
+        removeAllViews();
 
         // Sent on every destroy, after the command receiver is unregistered.
         sendBroadcast(new Intent("YouWillNeverKillMe"));

@@ -10,8 +10,13 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.jalvanor.roundcorner.common.PrefUtils;
+import com.jalvanor.roundcorner.effect_list.EffectCatalog;
+import com.jalvanor.roundcorner.effect_list.EffectCategory;
+import com.jalvanor.roundcorner.effect_list.EffectGridAdapter;
+import com.jalvanor.roundcorner.effect_list.TabAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * The effect picker that the main screen opens.
@@ -81,5 +88,16 @@ public class EffectPickerTest {
         assertEquals(0, selectedCount(grid(pager, 1)));
         assertEquals(1, selectedCount(grid(pager, 2)));
         assertEquals(R.string.effect_scratch_1, PrefUtils.getInt(app, "PREF_KEY_EFFECT_RES_NAME", 0));
+    }
+
+    @Test
+    public void aTapOnATabOrAnEffectThatHasNoPositionYetIsIgnored() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ArrayList<EffectCategory> categories = EffectCatalog.createGroups();
+        FrameLayout parent = new FrameLayout(activity);
+        // Holders that are not laid out yet have position -1.
+        new TabAdapter(activity, categories).onCreateViewHolder(parent, 0).itemView.performClick();
+        new EffectGridAdapter(activity, categories.get(0).effects, 0).onCreateViewHolder(parent, 0).itemView.performClick();
+        assertEquals(0, PrefUtils.getInt(app, "PREF_KEY_EFFECT_RES_NAME", 0));
     }
 }

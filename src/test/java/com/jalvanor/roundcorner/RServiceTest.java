@@ -107,6 +107,17 @@ public class RServiceTest {
     }
 
     @Test
+    public void cornerWindowsKeepTheirDrawablesProportions() {
+        // Corner 1 drawn with a 240x426 image in each corner: 30 px wide, 30 * 426 / 240 high.
+        int tall = R.drawable.effect_full_1;
+        controller.get().effects.get(0).effects.get(0).resourceIds = new int[]{tall, tall, tall, tall};
+        send(command(true, R.string.effect_name_corner_1).putExtra("PREF_KEY_SIZE", 30));
+        View corner = windows().get(1);
+        assertEquals(30, params(corner).width);
+        assertEquals(53, params(corner).height);
+    }
+
+    @Test
     public void switchingOffOrChoosingNoEffectRemovesTheWindows() {
         send(command(true, R.string.effect_name_1));
         assertEquals(2, windows().size());

@@ -112,7 +112,9 @@ public class EffectGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View v) {
-            clickListener.onItemClick(v, e());
+            // A holder that is not laid out again yet has no position (-1): the tap is dropped.
+            if (e() != -1)
+                clickListener.onItemClick(v, e());
         }
     }
 

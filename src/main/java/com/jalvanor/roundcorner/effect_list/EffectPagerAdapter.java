@@ -26,7 +26,8 @@ public class EffectPagerAdapter extends PagerAdapter implements GridEffectListen
     EffectClickListener clickListener;
 
     /**
-     * -1 stands for no request yet; applying it clears every grid unless some effect has id -1.
+     * The requested or last clicked effect, which a rebuilt page selects again. -1 stands for no
+     * request yet; applying it clears every grid unless some effect has id -1.
      */
     int selectedId = -1;
 
@@ -74,6 +75,7 @@ public class EffectPagerAdapter extends PagerAdapter implements GridEffectListen
      */
     @Override
     public void onGridEffectClick(int index, View view, Effect effect) {
+        selectedId = effect.id;
         for (int i = 0; i < categories.size(); i++) {
             if (i != index)
                 grids.get(i).clearSelection();

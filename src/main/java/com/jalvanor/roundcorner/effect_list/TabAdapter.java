@@ -86,7 +86,9 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
         @Override
         public void onClick(View v) {
-            clickListener.onItemClick(v, e());
+            // A holder that is not laid out again yet has no position (-1): the tap is dropped.
+            if (e() != -1)
+                clickListener.onItemClick(v, e());
         }
     }
 
