@@ -3,7 +3,8 @@ package com.jalvanor.roundcorner;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.io.File;
  * Donation screen with three one-time purchases. Each is recorded in its own preference flag, so
  * tapping an owned level only shows a thank-you.
  */
-public class DonateActivity extends c
+public class DonateActivity extends AppCompatActivity
         implements BillingReceiver.BillingCallbacks {
     BillingHelper iabHelper;
     BillingReceiver billingReceiver;
@@ -136,13 +137,13 @@ public class DonateActivity extends c
             }
         });
         setContentView(R.layout.activity_donate);
-        a((Toolbar) findViewById(R.id.toolbar));
-        android.support.v7.app.a localA = g();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar localA = getSupportActionBar();
         if (localA != null) {
-            localA.b(true);
-            localA.a(true);
-            localA.c(true);
-            localA.a("Donate Us");
+            localA.setDisplayShowHomeEnabled(true);
+            localA.setDisplayHomeAsUpEnabled(true);
+            localA.setDisplayShowTitleEnabled(true);
+            localA.setTitle("Donate Us");
         }
         findViewById(R.id.layout_donate1).setOnClickListener(new View.OnClickListener() {
             @Override

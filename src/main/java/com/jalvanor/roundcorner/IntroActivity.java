@@ -3,14 +3,15 @@ package com.jalvanor.roundcorner;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 /**
  * Information screen showing the toolbar and the app version.
  */
-public class IntroActivity extends c
+public class IntroActivity extends AppCompatActivity
 {
 
     @Override
@@ -19,15 +20,15 @@ public class IntroActivity extends c
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.a actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.b(true);
-            actionBar.a(true);
-            actionBar.c(true);
-            actionBar.a("Information");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle("Information");
         }
 
         TextView tvVersion = (TextView) findViewById(R.id.tvVersion);

@@ -3,7 +3,8 @@ package com.jalvanor.roundcorner;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,7 +24,7 @@ import java.io.File;
  * Open-source licenses screen. Its toolbar also takes a tap gesture that consumes the premium
  * purchase.
  */
-public class LicenseActivity extends c implements BillingReceiver.BillingCallbacks
+public class LicenseActivity extends AppCompatActivity implements BillingReceiver.BillingCallbacks
 {
     long clickTime;
     BillingHelper iabHelper;
@@ -127,15 +128,15 @@ public class LicenseActivity extends c implements BillingReceiver.BillingCallbac
         setContentView(R.layout.activity_license);
 
         Toolbar toolBar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolBar);
+        setSupportActionBar(toolBar);
 
-        android.support.v7.app.a actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.b(true);
-            actionBar.a(true);
-            actionBar.c(true);
-            actionBar.a("Open source licenses");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle("Open source licenses");
         }
         // Rapid taps on the toolbar reset the premium purchase for testing.
         toolBar.setOnClickListener(new View.OnClickListener()

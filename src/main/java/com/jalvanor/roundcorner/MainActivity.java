@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Main settings screen. Every change is saved under the key RService reads and sent to it as a
  * settings command. Pro effects need the "frame" purchase or a free trial.
  */
-public class MainActivity extends c implements BillingReceiver.BillingCallbacks {
+public class MainActivity extends AppCompatActivity implements BillingReceiver.BillingCallbacks {
     /**
      * How long Try applies a pro effect while pro is locked.
      */
@@ -239,7 +239,7 @@ public class MainActivity extends c implements BillingReceiver.BillingCallbacks 
         });
 
         setContentView(R.layout.activity_main);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         categories = EffectCatalog.createGroups();
         freeTrialDialog = new FreeTrialDialog(this, trialClickListener);

@@ -20,9 +20,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
-import android.support.v4.a.z;
-import android.support.v7.widget.m;
-import android.support.v7.widget.r;
+import android.support.v4.app.NotificationCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
@@ -66,7 +66,7 @@ public class RService extends Service {
      * Holds four views for type 0 effects and one otherwise. It is refilled only when the effect
      * id changes and emptied by removeCornerViews.
      */
-    ArrayList<r> cornerViews;
+    ArrayList<AppCompatImageView> cornerViews;
     ScreenSizeView overlayView;
     /**
      * Intrinsic drawable sizes, per corner. They are reloaded only when textures are forced, so
@@ -188,10 +188,10 @@ public class RService extends Service {
 
             if (currentEffect.type == 0) {
                 for (int i = 0; i < 4; i++) {
-                    cornerViews.add(new r(this));
+                    cornerViews.add(new AppCompatImageView(this));
                 }
             } else {
-                cornerViews.add(new r(this));
+                cornerViews.add(new AppCompatImageView(this));
             }
         }
 
@@ -293,11 +293,11 @@ public class RService extends Service {
                     cornerLayoutParams.width = size;
                     cornerLayoutParams.height = size;
 
-                    r cornerView = cornerViews.get(i);
+                    AppCompatImageView cornerView = cornerViews.get(i);
                     if (forceUpdateImageTexture) {
                         cornerView.setImageResource(currentEffect.resourceIds[i]);
                         cornerView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        Drawable da = m.a().a(getApplicationContext(), currentEffect.resourceIds[i]);
+                        Drawable da = AppCompatDrawableManager.get().getDrawable(getApplicationContext(), currentEffect.resourceIds[i]);
                         imageWidths[i] = da.getIntrinsicWidth();
                         imageHeights[i] = da.getIntrinsicHeight();
                     }
@@ -404,10 +404,10 @@ public class RService extends Service {
                 }
                 cornerLayoutParams.width = width;
                 cornerLayoutParams.height = height;
-                r cornerView = cornerViews.get(0);
+                AppCompatImageView cornerView = cornerViews.get(0);
                 if (forceUpdateImageTexture) {
                     cornerView.setImageResource(currentEffect.resourceIds[0]);
-                    Drawable da = m.a().a(getApplicationContext(), currentEffect.resourceIds[0]);
+                    Drawable da = AppCompatDrawableManager.get().getDrawable(getApplicationContext(), currentEffect.resourceIds[0]);
                     imageWidths[0] = da.getIntrinsicWidth();
                     imageHeights[0] = da.getIntrinsicHeight();
                 }
@@ -479,11 +479,11 @@ public class RService extends Service {
                         PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
 
-                z.b builder = new z.b(getApplicationContext())
-                        .a(R.drawable.icon5)
-                        .a(pendingIntent)
-                        .a(true);
-                Notification notification = builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext())
+                        .setSmallIcon(R.drawable.icon5)
+                        .setContentIntent(pendingIntent)
+                        .setOngoing(true);
+                Notification notification = builder.build();
                 startForeground(10, notification);
             }
         } else {
@@ -605,7 +605,7 @@ public class RService extends Service {
     public void removeCornerViews() {
         WindowManager windowManager = ((WindowManager) getSystemService(WINDOW_SERVICE));
         if (windowManager != null) {
-            for (r cornerView : cornerViews) {
+            for (AppCompatImageView cornerView : cornerViews) {
                 removeViewSafely(windowManager, cornerView);
                 cornerView.setImageBitmap(null);
                 cornerView.setImageResource(0);

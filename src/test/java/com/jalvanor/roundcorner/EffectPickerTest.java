@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,10 +40,10 @@ public class EffectPickerTest {
     }
 
     /**
-     * The item view at a position of a grid (the grid holds each in a frame of its own).
+     * The item view at a position of a grid that has not been scrolled.
      */
     static View item(ViewGroup grid, int position) {
-        return ((ViewGroup) grid.getChildAt(position)).getChildAt(0);
+        return grid.getChildAt(position);
     }
 
     /**
@@ -66,7 +67,7 @@ public class EffectPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup tabs = (ViewGroup) picker.findViewById(R.id.recyclerViewCategory);
-        ViewGroup pager = (ViewGroup) picker.findViewById(R.id.viewPagerDetail);
+        ViewPager pager = (ViewPager) picker.findViewById(R.id.viewPagerDetail);
 
         assertEquals(3, tabs.getChildCount());
         assertEquals(3, pager.getChildCount());
@@ -78,8 +79,7 @@ public class EffectPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(item(tabs, 2).isSelected());
         assertFalse(item(tabs, 0).isSelected());
-        assertEquals(View.VISIBLE, pager.getChildAt(2).getVisibility());
-        assertEquals(View.INVISIBLE, pager.getChildAt(0).getVisibility());
+        assertEquals(2, pager.getCurrentItem());
 
         // Scratch 1 is free: it is selected alone and applied at once.
         item(grid(pager, 2), 0).performClick();

@@ -24,8 +24,8 @@ public class FreeTrialDialog {
         btTry.setOnClickListener(clickListener);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(v);
-        dialog = builder.b();
+        builder.setView(v);
+        dialog = builder.create();
     }
 
     public boolean isShowing() {

@@ -29,16 +29,16 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
     /**
      * While scrolling is disabled, returns false without asking the superclass; otherwise passes
-     * its answer through. e() works the same way.
+     * its answer through. canScrollVertically() works the same way.
      */
     @Override
-    public boolean d() {
-        return scrollEnabled && super.d();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean e() {
-        return scrollEnabled && super.e();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
 }

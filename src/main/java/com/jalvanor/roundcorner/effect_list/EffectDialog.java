@@ -21,9 +21,9 @@ public class EffectDialog {
         panel.setEffectItemClickListener(clickListener);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(panel);
-        builder.a(android.R.string.ok, onClickListener);
-        dialog = builder.b();
+        builder.setView(panel);
+        builder.setPositiveButton(android.R.string.ok, onClickListener);
+        dialog = builder.create();
     }
 
     /**

@@ -86,7 +86,7 @@ public class EffectPagerAdapter extends PagerAdapter implements GridEffectListen
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

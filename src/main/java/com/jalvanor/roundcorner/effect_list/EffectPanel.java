@@ -33,12 +33,12 @@ public class EffectPanel extends FrameLayout {
 
         // Keeps the tab bar in sync with the shown page
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             tabAdapter.selectTab(position);
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -78,8 +78,10 @@ public class EffectPanel extends FrameLayout {
 
         pager = (ViewPager) view.findViewById(R.id.viewPagerDetail);
         pagerAdapter = new EffectPagerAdapter(activity, categories);
+        // Every page is built at once and kept: the pager adapter selects and clears across all grids.
+        pager.setOffscreenPageLimit(categories.size());
         pager.setAdapter(pagerAdapter);
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
     }
 
     /**

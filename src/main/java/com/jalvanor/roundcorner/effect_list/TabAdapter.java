@@ -87,8 +87,8 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         @Override
         public void onClick(View v) {
             // A holder that is not laid out again yet has no position (-1): the tap is dropped.
-            if (e() != -1)
-                clickListener.onItemClick(v, e());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 
