@@ -71,19 +71,19 @@ public class DonateActivity extends AppCompatActivity
         }
     };
 
-    private void launchPurchase(String paramString) {
+    private void launchPurchase(String sku) {
         try {
             // 88 is the request code for the purchase screen, whose result comes back through
             // onActivityResult.
-            this.iabHelper.launchPurchaseFlow(this, paramString, 88, this.purchaseListener, "");
+            this.iabHelper.launchPurchaseFlow(this, sku, 88, this.purchaseListener, "");
             return;
-        } catch (BillingHelper.BillingException localBillingException) {
-            localBillingException.printStackTrace();
-            Toast.makeText(this, getString(R.string.transaction_is_in_process), 1).show();
+        } catch (BillingHelper.BillingException e) {
+            e.printStackTrace();
+            Toast.makeText(this, getString(R.string.transaction_is_in_process), Toast.LENGTH_LONG).show();
             return;
-        } catch (IllegalStateException localIllegalStateException) {
-            localIllegalStateException.printStackTrace();
-            Toast.makeText(this, getString(R.string.can_not_connect_to_google_play), 1).show();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            Toast.makeText(this, getString(R.string.can_not_connect_to_google_play), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -95,22 +95,22 @@ public class DonateActivity extends AppCompatActivity
         try {
             this.iabHelper.queryInventoryAsync(this.inventoryListener);
             return;
-        } catch (BillingHelper.BillingException localBillingException) {
-            localBillingException.printStackTrace();
+        } catch (BillingHelper.BillingException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results the helper handles stop here, and only the rest reach the superclass.
-        if ((this.iabHelper == null) || (this.iabHelper.handleActivityResult(paramInt1, paramInt2, paramIntent)))
+        if ((this.iabHelper == null) || (this.iabHelper.handleActivityResult(requestCode, resultCode, data)))
             return;
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String str = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAknhbE6NfHgw6SgOOD5FIReAf8Oh1yfr2P38182HmXJ81zuovwQHoFk7gw2inuhEcT5pwgZ1SBj9x4MCkLsmAO8Qn3OQW0dGITb5hZho2tZX05Lc5f0KUoLVmyBuS0e6CgxZ4qPEgqrQFUlNnxbi5PcIRW9N" + File.separator + "OferX" + File.separator + "FaDSqkdy+z+q+wqfTCwZ" + File.separator + "Vw05WdvWDZKpeRQLEAhKvCDyZHK126UGyc" + File.separator + "Rw967GPDpjJngFD3wzVYHoRIG+bj7Kj76C6jSNj2Hf7C5+s03nUlW" + File.separator + "9wQGE/TzbVfc2y3OG/fvdjHmcYvVcogLrkxwA32S9E2xH+EybF/AsdA6+Oea/kF6A5CKowIDAQAB";
         this.iabHelper = new BillingHelper(this, str);
         // Setup finishes asynchronously. The receiver and the first inventory query start only
@@ -119,16 +119,15 @@ public class DonateActivity extends AppCompatActivity
             @Override
             public void onIabSetupFinished(BillingResult result) {
                 if (!result.isSuccess()) {
-                    Toast.makeText(DonateActivity.this.getApplicationContext(), R.string.cant_connect_to_google_play_service, 1).show();
+                    Toast.makeText(DonateActivity.this.getApplicationContext(), R.string.cant_connect_to_google_play_service, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The activity may already be destroyed when setup finishes.
                 if (DonateActivity.this.iabHelper == null)
                     return;
                 DonateActivity.this.billingReceiver = new BillingReceiver(DonateActivity.this);
-                IntentFilter localIntentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                 // The receiver is unregistered in onDestroy only if it was created here.
-                DonateActivity.this.registerReceiver(DonateActivity.this.billingReceiver, localIntentFilter);
+                DonateActivity.this.registerReceiver(DonateActivity.this.billingReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
                 try {
                     DonateActivity.this.iabHelper.queryInventoryAsync(DonateActivity.this.inventoryListener);
                 } catch (BillingHelper.BillingException e) {
@@ -138,12 +137,12 @@ public class DonateActivity extends AppCompatActivity
         });
         setContentView(R.layout.activity_donate);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar localA = getSupportActionBar();
-        if (localA != null) {
-            localA.setDisplayShowHomeEnabled(true);
-            localA.setDisplayHomeAsUpEnabled(true);
-            localA.setDisplayShowTitleEnabled(true);
-            localA.setTitle("Donate Us");
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle("Donate Us");
         }
         findViewById(R.id.layout_donate1).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -99,23 +99,23 @@ public class LicenseActivity extends AppCompatActivity implements BillingReceive
         {
             this.iabHelper.queryInventoryAsync(this.inventoryListener);
         }
-        catch (BillingHelper.BillingException localBillingException)
+        catch (BillingHelper.BillingException e)
         {
-            localBillingException.printStackTrace();
+            e.printStackTrace();
             return;
         }
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if ((this.iabHelper == null) || (this.iabHelper.handleActivityResult(paramInt1, paramInt2, paramIntent)))
+        if ((this.iabHelper == null) || (this.iabHelper.handleActivityResult(requestCode, resultCode, data)))
         {
             return;
         }
         else
         {
-            super.onActivityResult(paramInt1, paramInt2, paramIntent);
+            super.onActivityResult(requestCode, resultCode, data);
             return;
         }
     }
@@ -219,8 +219,7 @@ public class LicenseActivity extends AppCompatActivity implements BillingReceive
                 // Registered only after successful setup, and unregistered in onDestroy only if it
                 // was created.
                 billingReceiver = new BillingReceiver(LicenseActivity.this);
-                IntentFilter localIntentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                registerReceiver(billingReceiver, localIntentFilter);
+                registerReceiver(billingReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
                 try
                 {
                     iabHelper.queryInventoryAsync(inventoryListener);
