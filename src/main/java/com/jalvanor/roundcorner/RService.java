@@ -170,10 +170,10 @@ public class RService extends Service {
 
         WindowManager windowManager = ((WindowManager) getSystemService(WINDOW_SERVICE));
 
-        boolean isViewsAdded = false;
+        boolean viewsNeedAdding = false;
 
-        // A new effect tears down every window and recreates the view list. isViewsAdded makes the
-        // code below call addView, because the new views are not attached yet.
+        // A new effect tears down every window and recreates the view list. viewsNeedAdding makes
+        // the code below call addView, because the new views are not attached yet.
         if (effectId != previousEffectId) {
             currentEffect = EffectCatalog.findEffect(effectId, effects);
             // An unknown id returns before previousEffectId is updated, so the next call tries the
@@ -183,7 +183,7 @@ public class RService extends Service {
             }
             removeCornerViews();
             removeOverlay();
-            isViewsAdded = true;
+            viewsNeedAdding = true;
             forceUpdateImageTexture = true;
 
             if (currentEffect.type == 0) {
@@ -297,9 +297,9 @@ public class RService extends Service {
                     if (forceUpdateImageTexture) {
                         cornerView.setImageResource(currentEffect.resourceIds[i]);
                         cornerView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        Drawable da = AppCompatDrawableManager.get().getDrawable(getApplicationContext(), currentEffect.resourceIds[i]);
-                        imageWidths[i] = da.getIntrinsicWidth();
-                        imageHeights[i] = da.getIntrinsicHeight();
+                        Drawable drawable = AppCompatDrawableManager.get().getDrawable(getApplicationContext(), currentEffect.resourceIds[i]);
+                        imageWidths[i] = drawable.getIntrinsicWidth();
+                        imageHeights[i] = drawable.getIntrinsicHeight();
                     }
                     cornerLayoutParams.width = size;
                     // Height scales size by the drawable's height/width ratio, e.g. size 60 with a
@@ -321,7 +321,7 @@ public class RService extends Service {
                     }
                     // True only right after an effect change; otherwise the views are already
                     // attached.
-                    if (isViewsAdded) {
+                    if (viewsNeedAdding) {
                         addViewSafely(windowManager, cornerView, cornerLayoutParams);
                     } else {
                         windowManager.updateViewLayout(cornerView, cornerLayoutParams);
@@ -407,24 +407,24 @@ public class RService extends Service {
                 AppCompatImageView cornerView = cornerViews.get(0);
                 if (forceUpdateImageTexture) {
                     cornerView.setImageResource(currentEffect.resourceIds[0]);
-                    Drawable da = AppCompatDrawableManager.get().getDrawable(getApplicationContext(), currentEffect.resourceIds[0]);
-                    imageWidths[0] = da.getIntrinsicWidth();
-                    imageHeights[0] = da.getIntrinsicHeight();
+                    Drawable drawable = AppCompatDrawableManager.get().getDrawable(getApplicationContext(), currentEffect.resourceIds[0]);
+                    imageWidths[0] = drawable.getIntrinsicWidth();
+                    imageHeights[0] = drawable.getIntrinsicHeight();
                 }
                 // Margins proportional to the frame size, e.g. width 1080 gives about 71.3 and
                 // height 1920 gives about 126.8. With widthSize 50, overlapX = 71.3*2*50/100,
                 // which truncates to 71.
-                float mg = width * 63 / 954.0f;
-                float mgv = height * 112 / 1696.0f;
+                float marginX = width * 63 / 954.0f;
+                float marginY = height * 112 / 1696.0f;
                 int overlapX = 0, overlapY = 0;
                 // At ±90° the image is turned, so the horizontal overlap comes from the vertical
                 // margin and vice versa.
                 if ((rotationDegrees == 90) || (rotationDegrees == -90)) {
-                    overlapX = (int) (mgv * 2 * widthSize / 100.0f);
-                    overlapY = (int) (mg * 2 * heightSize / 100.0f);
+                    overlapX = (int) (marginY * 2 * widthSize / 100.0f);
+                    overlapY = (int) (marginX * 2 * heightSize / 100.0f);
                 } else {
-                    overlapX = (int) (mg * 2 * widthSize / 100.0f);
-                    overlapY = (int) (mgv * 2 * heightSize / 100.0f);
+                    overlapX = (int) (marginX * 2 * widthSize / 100.0f);
+                    overlapY = (int) (marginY * 2 * heightSize / 100.0f);
                 }
 
                 //	compose frame image
@@ -453,7 +453,7 @@ public class RService extends Service {
 
                 cornerView.setImageAlpha(Color.alpha(color));
 
-                if (isViewsAdded) {
+                if (viewsNeedAdding) {
                     addViewSafely(windowManager, cornerView, cornerLayoutParams);
                 } else {
                     windowManager.updateViewLayout(cornerView, cornerLayoutParams);
@@ -502,8 +502,7 @@ public class RService extends Service {
         displaySize = new Point();
         defaultDisplay.getSize(displaySize);
         realDisplaySize = new Point();
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealSize(realDisplaySize);
         } else {
             try {
