@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements BillingReceiver.B
             public void onClick(View v) {
                 // OK only closes the dialog: a click on an effect has applied it already.
                 EffectDialog dialog = new EffectDialog(MainActivity.this, categories, effectClickListener, null);
-                dialog.selectCategory(PrefUtils.getInt(MainActivity.this, "PREF_KEY_EFFECT_RES_NAME", 0));
+                dialog.selectEffect(PrefUtils.getInt(MainActivity.this, "PREF_KEY_EFFECT_RES_NAME", 0));
                 dialog.show();
             }
         });

@@ -27,11 +27,10 @@ public class EffectDialog {
     }
 
     /**
-     * The id is an effect id, not a category index; it is forwarded to the pager adapter's
-     * selectEffect.
+     * The id is forwarded to the pager adapter's selectEffect.
      */
-    public void selectCategory(int id) {
-        panel.selectCategory(id);
+    public void selectEffect(int id) {
+        panel.selectEffect(id);
     }
 
     public boolean isShowing() {

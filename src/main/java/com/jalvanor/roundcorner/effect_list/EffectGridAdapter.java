@@ -64,8 +64,8 @@ public class EffectGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void bindHolder(EffectViewHolder holder, int position) {
-        // Skips -1 and positions beyond the list instead of throwing.
-        if (position != -1 && position < items.size()) {
+        // Skips NO_POSITION and positions beyond the list instead of throwing.
+        if (position != RecyclerView.NO_POSITION && position < items.size()) {
             holder.image.setImageResource(items.get(position).imageRes);
             // Clearing is needed because recycled holders may still carry the black filter from a
             // previous item.

@@ -87,7 +87,7 @@ public class EffectPanel extends FrameLayout {
     /**
      * Takes an effect id. If not every page has been built yet, it is stored and applied later.
      */
-    public void selectCategory(int id) {
+    public void selectEffect(int id) {
         pagerAdapter.selectEffect(id);
     }
 

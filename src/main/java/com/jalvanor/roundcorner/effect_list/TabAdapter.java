@@ -59,7 +59,7 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     public void bindHolder(TabViewHolder holder, int position) {
-        if (position != -1 && position < categories.size()) {
+        if (position != RecyclerView.NO_POSITION && position < categories.size()) {
             // This goes through TabItemView.setText(int), which only shows positive resource ids.
             holder.label.setText(categories.get(position).titleRes);
 
