@@ -1,8 +1,8 @@
 package android.support.v4.a;
 
 import android.graphics.Rect;
-import android.support.v4.view.r;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewGroupCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,45 +18,45 @@ public abstract class u
 {
     /**
      * Reverse lookup returning the key of the first entry, in the map's iteration order, whose
-     * value equals paramString, or null when none does. paramString must not be null.
+     * value equals value, or null when none does. value must not be null.
      */
-    static String a(Map<String, String> paramMap, String paramString)
+    static String a(Map<String, String> map, String value)
     {
-        for (Map.Entry<String, String> localEntry : paramMap.entrySet())
+        for (Map.Entry<String, String> entry : map.entrySet())
         {
-            if (paramString.equals(localEntry.getValue()))
-                return localEntry.getKey();
+            if (value.equals(entry.getValue()))
+                return entry.getKey();
         }
         return null;
     }
 
     /**
-     * Appends paramView and all its descendants to the list, breadth first. A view is skipped if
-     * it was already in the list before this call.
+     * Appends root and all its descendants to the list, breadth first. A view is skipped if it was
+     * already in the list before this call.
      */
-    protected static void a(List<View> paramList, View paramView)
+    protected static void a(List<View> views, View root)
     {
         // Only entries present before this call are checked for duplicates, because views added
         // here come from one tree and are not rechecked.
-        int i = paramList.size();
+        int initialSize = views.size();
         // If the root is already listed, nothing is added, including its subtree.
-        if (!a(paramList, paramView, i))
+        if (!a(views, root, initialSize))
         {
-            paramList.add(paramView);
+            views.add(root);
             // The list grows while it is walked, so each added ViewGroup's children are visited in
             // turn. size() is read again on every pass.
-            for (int j = i; j < paramList.size(); j++)
+            for (int j = initialSize; j < views.size(); j++)
             {
-                View localView1 = paramList.get(j);
-                if ((localView1 instanceof ViewGroup))
+                View view = views.get(j);
+                if (view instanceof ViewGroup)
                 {
-                    ViewGroup localViewGroup = (ViewGroup)localView1;
-                    int k = localViewGroup.getChildCount();
-                    for (int m = 0; m < k; m++)
+                    ViewGroup group = (ViewGroup) view;
+                    int childCount = group.getChildCount();
+                    for (int m = 0; m < childCount; m++)
                     {
-                        View localView2 = localViewGroup.getChildAt(m);
-                        if (!a(paramList, localView2, i))
-                            paramList.add(localView2);
+                        View child = group.getChildAt(m);
+                        if (!a(views, child, initialSize))
+                            views.add(child);
                     }
                 }
             }
@@ -66,17 +66,17 @@ public abstract class u
     /**
      * True for both null and empty lists.
      */
-    protected static boolean a(List paramList)
+    protected static boolean a(List list)
     {
-        return (paramList == null) || (paramList.isEmpty());
+        return (list == null) || (list.isEmpty());
     }
 
-    // Only the first paramCount entries of the list are searched.
-    private static boolean a(List<View> paramList, View paramView, int paramCount)
+    // Only the first count entries of the list are searched.
+    private static boolean a(List<View> views, View view, int count)
     {
-        for (int j = 0; j < paramCount; j++)
+        for (int j = 0; j < count; j++)
         {
-            if (paramList.get(j) == paramView)
+            if (views.get(j) == view)
                 return true;
         }
         return false;
@@ -88,100 +88,95 @@ public abstract class u
      * Returns the views' transition names in list order and clears each name, so the returned list
      * is needed to restore them.
      */
-    ArrayList<String> a(ArrayList<View> paramArrayList)
+    ArrayList<String> a(ArrayList<View> views)
     {
-        ArrayList<String> localArrayList = new ArrayList<>();
-        int i = paramArrayList.size();
-        for (int j = 0; j < i; j++)
+        ArrayList<String> names = new ArrayList<>();
+        int count = views.size();
+        for (int j = 0; j < count; j++)
         {
-            View localView = paramArrayList.get(j);
-            localArrayList.add(r.m(localView));
-            r.a(localView, (String) null);
+            View view = views.get(j);
+            names.add(ViewCompat.getTransitionName(view));
+            ViewCompat.setTransitionName(view, null);
         }
-        return localArrayList;
+        return names;
     }
 
     /**
-     * Fills paramRect with the view's bounds in screen coordinates. For example, a 100x50 view at
+     * Fills rect with the view's bounds in screen coordinates. For example, a 100x50 view at
      * (20, 40) gives (20, 40, 120, 90).
      */
-    protected void a(View paramView, Rect paramRect)
+    protected void a(View view, Rect rect)
     {
-        int[] arrayOfInt = new int[2];
-        paramView.getLocationOnScreen(arrayOfInt);
-        paramRect.set(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + paramView.getWidth(), arrayOfInt[1] + paramView.getHeight());
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
     }
 
     /**
-     * For each named view in the first list, its name is moved to the second-list view whose old
-     * name in paramArrayList3 equals the mapped value. The runnable later restores all names.
+     * For each named view in outViews, its name is moved to the inViews view whose old name in
+     * inNames equals the mapped value. The runnable later restores all names.
      */
-    void a(View paramView, ArrayList<View> paramArrayList1, ArrayList<View> paramArrayList2, ArrayList<String> paramArrayList3, Map<String, String> paramMap)
+    void a(View root, final ArrayList<View> outViews, final ArrayList<View> inViews, final ArrayList<String> inNames, Map<String, String> nameOverrides)
     {
-        // The count comes from the second list, so the first list and paramArrayList3 must hold at
-        // least as many entries.
-        final int i = paramArrayList2.size();
-        final ArrayList<String> localArrayList = new ArrayList<>();
-        for (int j = 0; j < i; j++)
+        // The count comes from inViews, so outViews and inNames must hold at least as many
+        // entries.
+        final int count = inViews.size();
+        final ArrayList<String> outNames = new ArrayList<>();
+        for (int j = 0; j < count; j++)
         {
-            View localView1 = paramArrayList1.get(j);
-            String str1 = r.m(localView1);
-            localArrayList.add(str1);
-            // Unnamed views are recorded as null so indexes stay aligned with the first list.
-            if (str1 != null)
+            View view = outViews.get(j);
+            String name = ViewCompat.getTransitionName(view);
+            outNames.add(name);
+            // Unnamed views are recorded as null so indexes stay aligned with outViews.
+            if (name != null)
             {
                 // The name is cleared before it is handed on, so two views never hold it at once.
-                r.a(localView1, (String) null);
-                String str2 = paramMap.get(str1);
-                for (int k = 0; k < i; k++)
+                ViewCompat.setTransitionName(view, null);
+                String mappedName = nameOverrides.get(name);
+                for (int k = 0; k < count; k++)
                 {
-                    if (str2.equals(paramArrayList3.get(k)))
+                    if (mappedName.equals(inNames.get(k)))
                     {
-                        r.a(paramArrayList2.get(k), str1);
+                        ViewCompat.setTransitionName(inViews.get(k), name);
                         break;
                     }
                 }
             }
         }
-        final ArrayList<View> localArrayList1 = paramArrayList2;
-        final ArrayList<String> localArrayList2 = paramArrayList3;
-        final ArrayList<View> localArrayList3 = paramArrayList1;
-        // The runnable, passed with the view to ac.a, puts names back by index: second-list views
-        // get paramArrayList3's names, and first-list views get their saved names.
-        ac.a(paramView, new Runnable()
+        // The runnable, passed with the view to OneShotPreDrawListener.add, puts names back by
+        // index: inViews get inNames, and outViews get their saved names.
+        OneShotPreDrawListener.add(root, new Runnable()
         {
             @Override
             public void run()
             {
-                for (int j = 0; j < i; j++)
+                for (int j = 0; j < count; j++)
                 {
-                    r.a(localArrayList1.get(j), localArrayList2.get(j));
-                    r.a(localArrayList3.get(j), localArrayList.get(j));
+                    ViewCompat.setTransitionName(inViews.get(j), inNames.get(j));
+                    ViewCompat.setTransitionName(outViews.get(j), outNames.get(j));
                 }
             }
         });
     }
 
     /**
-     * Through ac.a, renames each named view to the key that maps to its current name. A view whose
-     * name matches no value gets null.
+     * Through OneShotPreDrawListener.add, renames each named view to the key that maps to its
+     * current name. A view whose name matches no value gets null.
      */
-    void a(View paramView, ArrayList<View> paramArrayList, Map<String, String> paramMap)
+    void a(View root, final ArrayList<View> views, final Map<String, String> nameOverrides)
     {
-        final ArrayList<View> localArrayList = paramArrayList;
-        final Map<String, String> localMap = paramMap;
-        ac.a(paramView, new Runnable()
+        OneShotPreDrawListener.add(root, new Runnable()
         {
             @Override
             public void run()
             {
-                int i = localArrayList.size();
-                for (int j = 0; j < i; j++)
+                int count = views.size();
+                for (int j = 0; j < count; j++)
                 {
-                    View localView = localArrayList.get(j);
-                    String str = r.m(localView);
-                    if (str != null)
-                        r.a(localView, u.a(localMap, str));
+                    View view = views.get(j);
+                    String name = ViewCompat.getTransitionName(view);
+                    if (name != null)
+                        ViewCompat.setTransitionName(view, u.a(nameOverrides, name));
                 }
             }
         });
@@ -190,24 +185,22 @@ public abstract class u
     public abstract void a(ViewGroup sceneRoot, Object transition);
 
     /**
-     * Through ac.a, renames each view to the value its current name maps to. Unnamed or unmapped
-     * views get whatever the map returns for that key.
+     * Through OneShotPreDrawListener.add, renames each view to the value its current name maps
+     * to. Unnamed or unmapped views get whatever the map returns for that key.
      */
-    void a(ViewGroup paramViewGroup, ArrayList<View> paramArrayList, Map<String, String> paramMap)
+    void a(ViewGroup sceneRoot, final ArrayList<View> views, final Map<String, String> nameOverrides)
     {
-        final ArrayList<View> localArrayList = paramArrayList;
-        final Map<String, String> localMap = paramMap;
-        ac.a(paramViewGroup, new Runnable()
+        OneShotPreDrawListener.add(sceneRoot, new Runnable()
         {
             @Override
             public void run()
             {
-                int i = localArrayList.size();
-                for (int j = 0; j < i; j++)
+                int count = views.size();
+                for (int j = 0; j < count; j++)
                 {
-                    View localView = localArrayList.get(j);
-                    String str = r.m(localView);
-                    r.a(localView, localMap.get(str));
+                    View view = views.get(j);
+                    String name = ViewCompat.getTransitionName(view);
+                    ViewCompat.setTransitionName(view, nameOverrides.get(name));
                 }
             }
         });
@@ -227,31 +220,32 @@ public abstract class u
     public abstract void a(Object transition, ArrayList<View> views1, ArrayList<View> views2);
 
     /**
-     * Collects the visible views a transition should target. A ViewGroup for which t.a is true is
-     * added whole, other groups are descended, and leaf views are added.
+     * Collects the visible views a transition should target. A ViewGroup for which
+     * ViewGroupCompat.isTransitionGroup is true is added whole, other groups are descended, and
+     * leaf views are added.
      */
-    void a(ArrayList<View> paramArrayList, View paramView)
+    void a(ArrayList<View> transitioningViews, View view)
     {
-        // 0 is View.VISIBLE, so invisible or gone views and their whole subtrees are skipped.
-        if (paramView.getVisibility() == 0)
+        // Invisible or gone views and their whole subtrees are skipped.
+        if (view.getVisibility() == View.VISIBLE)
         {
-            if ((paramView instanceof ViewGroup))
+            if (view instanceof ViewGroup)
             {
-                ViewGroup localViewGroup = (ViewGroup)paramView;
-                if (t.a(localViewGroup))
+                ViewGroup group = (ViewGroup) view;
+                if (ViewGroupCompat.isTransitionGroup(group))
                 {
-                    paramArrayList.add(localViewGroup);
+                    transitioningViews.add(group);
                 }
                 else
                 {
-                    int i = localViewGroup.getChildCount();
-                    for (int j = 0; j < i; j++)
-                        a(paramArrayList, localViewGroup.getChildAt(j));
+                    int childCount = group.getChildCount();
+                    for (int j = 0; j < childCount; j++)
+                        a(transitioningViews, group.getChildAt(j));
                 }
             }
             else
             {
-                paramArrayList.add(paramView);
+                transitioningViews.add(view);
             }
         }
     }
@@ -260,19 +254,19 @@ public abstract class u
      * Maps transition name to view for every visible view in the tree. A later view with the same
      * name replaces an earlier one.
      */
-    void a(Map<String, View> paramMap, View paramView)
+    void a(Map<String, View> namedViews, View view)
     {
-        if (paramView.getVisibility() == 0)
+        if (view.getVisibility() == View.VISIBLE)
         {
-            String str = r.m(paramView);
-            if (str != null)
-                paramMap.put(str, paramView);
-            if ((paramView instanceof ViewGroup))
+            String name = ViewCompat.getTransitionName(view);
+            if (name != null)
+                namedViews.put(name, view);
+            if (view instanceof ViewGroup)
             {
-                ViewGroup localViewGroup = (ViewGroup)paramView;
-                int i = localViewGroup.getChildCount();
-                for (int j = 0; j < i; j++)
-                    a(paramMap, localViewGroup.getChildAt(j));
+                ViewGroup group = (ViewGroup) view;
+                int childCount = group.getChildCount();
+                for (int j = 0; j < childCount; j++)
+                    a(namedViews, group.getChildAt(j));
             }
         }
     }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.NotificationBuilderWithBuilderAccessor;
+import android.support.v4.app.RemoteInput;
 import android.widget.RemoteViews;
 
 import java.util.ArrayList;
@@ -14,16 +16,16 @@ public class z
 {
 
     /**
-     * Returns the extras bundle: the field itself from API 19, ab.a on API 16 to 18, and null
-     * below 16.
+     * Returns the extras bundle: the field itself from API 19, NotificationCompatJellybean.getExtras
+     * on API 16 to 18, and null below 16.
      */
     public static Bundle a(Notification notification)
     {
         Bundle bundle;
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             bundle = notification.extras;
-        else if (Build.VERSION.SDK_INT >= 16)
-            bundle = ab.a(notification);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            bundle = NotificationCompatJellybean.getExtras(notification);
         else
             bundle = null;
         return bundle;
@@ -38,8 +40,8 @@ public class z
         public int b;
         public CharSequence c;
         public PendingIntent d;
-        private ad[] e;
-        private ad[] f;
+        private RemoteInput[] e;
+        private RemoteInput[] f;
         private boolean g;
 
         public int a()
@@ -67,12 +69,12 @@ public class z
             return g;
         }
 
-        public ad[] f()
+        public RemoteInput[] f()
         {
             return e;
         }
 
-        public ad[] g()
+        public RemoteInput[] g()
         {
             return f;
         }
@@ -88,29 +90,29 @@ public class z
         {
         }
 
-        public void a(y builder)
+        public void a(NotificationBuilderWithBuilderAccessor builder)
         {
         }
 
-        public RemoteViews b(y builder)
-        {
-            return null;
-        }
-
-        public RemoteViews c(y builder)
+        public RemoteViews b(NotificationBuilderWithBuilderAccessor builder)
         {
             return null;
         }
 
-        public RemoteViews d(y builder)
+        public RemoteViews c(NotificationBuilderWithBuilderAccessor builder)
+        {
+            return null;
+        }
+
+        public RemoteViews d(NotificationBuilderWithBuilderAccessor builder)
         {
             return null;
         }
     }
 
     /**
-     * Builder that collects notification settings. a() hands the builder to aa to produce the
-     * Notification.
+     * Builder that collects notification settings. a() hands the builder to
+     * NotificationCompatBuilder to produce the Notification.
      */
     public static class b
     {
@@ -177,8 +179,7 @@ public class z
             this.a = context;
             this.H = channelId;
             this.M.when = System.currentTimeMillis();
-            // -1 is Notification's default stream value.
-            this.M.audioStreamType = -1;
+            this.M.audioStreamType = Notification.STREAM_DEFAULT;
             this.k = 0;
             this.N = new ArrayList<>();
         }
@@ -195,14 +196,13 @@ public class z
             }
             else
             {
-                // flag ^ 0xFFFFFFFF equals ~flag, so this clears exactly those bits.
-                M.flags &= (flag ^ 0xFFFFFFFF);
+                M.flags &= ~flag;
             }
         }
 
         public Notification a()
         {
-            return new aa(this).a();
+            return new NotificationCompatBuilder(this).build();
         }
 
         public b a(int icon)
@@ -219,8 +219,7 @@ public class z
 
         public b a(boolean ongoing)
         {
-            // 2 is Notification.FLAG_ONGOING_EVENT.
-            a(2, ongoing);
+            a(Notification.FLAG_ONGOING_EVENT, ongoing);
             return this;
         }
     }
