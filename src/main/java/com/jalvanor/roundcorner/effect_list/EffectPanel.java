@@ -78,7 +78,8 @@ public class EffectPanel extends FrameLayout {
 
         pager = (ViewPager) view.findViewById(R.id.viewPagerDetail);
         pagerAdapter = new EffectPagerAdapter(activity, categories);
-        // Every page is built at once and kept: the pager adapter selects and clears across all grids.
+        // Every page is built at once and kept: the pager adapter selects and clears across all
+        // grids.
         pager.setOffscreenPageLimit(categories.size());
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(pageListener);
